@@ -762,9 +762,8 @@ public class NativeSupport {
     }
     
     /**
-     * Twitter share with no picker and no native callback. The copied file is always
-     * getFilesDir()/share.png. filepath is only the fallback shared when storage is not mounted or
-     * the copy fails.
+     * Twitter share with no picker and no native callback. The file at filepath is copied as in
+     * openShare_json, and filepath itself is shared when storage is not mounted or the copy fails.
      */
     public static void openTwitter_json(final String filepath,final String txt1)
     {
@@ -787,9 +786,8 @@ public class NativeSupport {
                     }
                     File path = new File(dir, "screenshot.jpg");
                     try {
-                        // The source is share.png, not filepath. Native code must have written
-                        // that file before calling this method.
-                        FileInputStream fis = new FileInputStream(m_act.getFilesDir().getPath()+"/share.png");
+                        // The source is the file the caller asked to share.
+                        FileInputStream fis = new FileInputStream(filepath);
                         FileOutputStream fos = new FileOutputStream(path);
                         
                         byte[] data = new byte[fis.available()];
@@ -811,8 +809,8 @@ public class NativeSupport {
     }
     /**
      * Facebook share with no picker and no native callback. It does nothing if no Facebook
-     * activity accepts image/png. Like openTwitter_json, it copies share.png and uses filepath
-     * only as the fallback.
+     * activity accepts image/png. Like openTwitter_json, it copies filepath and shares filepath
+     * itself as the fallback.
      */
     public static void openFacebook_json(final String filepath,final String txt1)
     {
@@ -846,8 +844,8 @@ public class NativeSupport {
                         }
                         File path = new File(dir, "screenshot.jpg");
                         try {
-                            // The source is share.png here too, whatever filepath says.
-                            FileInputStream fis = new FileInputStream(m_act.getFilesDir().getPath()+"/share.png");
+                            // The source is the file the caller asked to share here too.
+                            FileInputStream fis = new FileInputStream(filepath);
                             FileOutputStream fos = new FileOutputStream(path);
                             
                             byte[] data = new byte[fis.available()];
