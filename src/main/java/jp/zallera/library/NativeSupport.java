@@ -209,9 +209,8 @@ public class NativeSupport {
 									// Files under the app's own storage are not readable by other
 									// apps, which is why the receiving app is given a copy in the
 									// shared Pictures directory.
-									try {
-										FileInputStream fis = new FileInputStream(f_filepath);
-										FileOutputStream fos = new FileOutputStream(path);
+									try (FileInputStream fis = new FileInputStream(f_filepath);
+									     FileOutputStream fos = new FileOutputStream(path)) {
 
 										byte[] data = new byte[fis.available()];
 										fis.read(data);
@@ -275,9 +274,8 @@ public class NativeSupport {
 											dir.mkdir();
 										}
 										File path = new File(dir, "screenshot.jpg");
-										try {
-											FileInputStream fis = new FileInputStream(f_filepath);
-											FileOutputStream fos = new FileOutputStream(path);
+										try (FileInputStream fis = new FileInputStream(f_filepath);
+										     FileOutputStream fos = new FileOutputStream(path)) {
 	
 											byte[] data = new byte[fis.available()];
 											fis.read(data);
@@ -376,9 +374,8 @@ public class NativeSupport {
                                             dir.mkdir();
                                         }
                                         File path = new File(dir, "screenshot.jpg");
-                                        try {
-                                            FileInputStream fis = new FileInputStream(f_filepath);
-                                            FileOutputStream fos = new FileOutputStream(path);
+                                        try (FileInputStream fis = new FileInputStream(f_filepath);
+                                             FileOutputStream fos = new FileOutputStream(path)) {
                                             
                                             byte[] data = new byte[fis.available()];
                                             fis.read(data);
@@ -431,9 +428,8 @@ public class NativeSupport {
                                                 dir.mkdir();
                                             }
                                             File path = new File(dir, "screenshot.jpg");
-                                            try {
-                                                FileInputStream fis = new FileInputStream(f_filepath);
-                                                FileOutputStream fos = new FileOutputStream(path);
+                                            try (FileInputStream fis = new FileInputStream(f_filepath);
+                                                 FileOutputStream fos = new FileOutputStream(path)) {
                                                 
                                                 byte[] data = new byte[fis.available()];
                                                 fis.read(data);
@@ -621,9 +617,8 @@ public class NativeSupport {
                                             dir.mkdir();
                                         }
                                         File path = new File(dir, "screenshot.jpg");
-                                        try {
-                                            FileInputStream fis = new FileInputStream(f_filepath);
-                                            FileOutputStream fos = new FileOutputStream(path);
+                                        try (FileInputStream fis = new FileInputStream(f_filepath);
+                                             FileOutputStream fos = new FileOutputStream(path)) {
                                             
                                             byte[] data = new byte[fis.available()];
                                             fis.read(data);
@@ -675,9 +670,8 @@ public class NativeSupport {
                                                 dir.mkdir();
                                             }
                                             File path = new File(dir, "screenshot.jpg");
-                                            try {
-                                                FileInputStream fis = new FileInputStream(f_filepath);
-                                                FileOutputStream fos = new FileOutputStream(path);
+                                            try (FileInputStream fis = new FileInputStream(f_filepath);
+                                                 FileOutputStream fos = new FileOutputStream(path)) {
                                                 
                                                 byte[] data = new byte[fis.available()];
                                                 fis.read(data);
@@ -785,10 +779,9 @@ public class NativeSupport {
                         dir.mkdir();
                     }
                     File path = new File(dir, "screenshot.jpg");
-                    try {
-                        // The source is the file the caller asked to share.
-                        FileInputStream fis = new FileInputStream(filepath);
-                        FileOutputStream fos = new FileOutputStream(path);
+                    // The source is the file the caller asked to share.
+                    try (FileInputStream fis = new FileInputStream(filepath);
+                         FileOutputStream fos = new FileOutputStream(path)) {
                         
                         byte[] data = new byte[fis.available()];
                         fis.read(data);
@@ -843,10 +836,9 @@ public class NativeSupport {
                             dir.mkdir();
                         }
                         File path = new File(dir, "screenshot.jpg");
-                        try {
-                            // The source is the file the caller asked to share here too.
-                            FileInputStream fis = new FileInputStream(filepath);
-                            FileOutputStream fos = new FileOutputStream(path);
+                        // The source is the file the caller asked to share here too.
+                        try (FileInputStream fis = new FileInputStream(filepath);
+                             FileOutputStream fos = new FileOutputStream(path)) {
                             
                             byte[] data = new byte[fis.available()];
                             fis.read(data);
@@ -895,9 +887,8 @@ public class NativeSupport {
                         dir.mkdir();
                     }
                     File path = new File(dir, "screenshot.jpg");
-                    try {
-                        FileInputStream fis = new FileInputStream(m_act.getFilesDir().getPath()+"/share.png");
-                        FileOutputStream fos = new FileOutputStream(path);
+                    try (FileInputStream fis = new FileInputStream(m_act.getFilesDir().getPath()+"/share.png");
+                         FileOutputStream fos = new FileOutputStream(path)) {
                         
                         byte[] data = new byte[fis.available()];
                         fis.read(data);
@@ -954,9 +945,8 @@ public class NativeSupport {
                             dir.mkdir();
                         }
                         File path = new File(dir, "screenshot.jpg");
-                        try {
-                            FileInputStream fis = new FileInputStream(m_act.getFilesDir().getPath()+"/share.png");
-                            FileOutputStream fos = new FileOutputStream(path);
+                        try (FileInputStream fis = new FileInputStream(m_act.getFilesDir().getPath()+"/share.png");
+                             FileOutputStream fos = new FileOutputStream(path)) {
                             
                             byte[] data = new byte[fis.available()];
                             fis.read(data);
