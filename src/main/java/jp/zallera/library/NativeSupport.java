@@ -163,7 +163,6 @@ public class NativeSupport {
      */
     public static void openShare(final String filepath) 
 	{
-		final String f_filepath = filepath;
 		Activity activity = (Activity) Cocos2dxActivity.getContext();
         final Activity m_act = activity;
         activity.runOnUiThread(new Runnable() {
@@ -191,7 +190,7 @@ public class NativeSupport {
 								intent.setType("image/png");
 								String message = "看板ムスメきたでーー #sampledev #おっさん酒場 \n\n\n＿人人人人人人人人＿\n＞ 続きが気になる！ ＜\n￣Y^Y^Y^Y^Y^Y^Y￣\nhttp://cross.sampledev.example/pr/ossan.php";
 								intent.putExtra(Intent.EXTRA_TEXT, message);
-								String fpath = f_filepath;
+								String fpath = filepath;
 								// A copy is made only when external storage is mounted. Otherwise
 								// fpath stays the caller's path and that path is shared.
 								if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) == true) {
@@ -209,7 +208,7 @@ public class NativeSupport {
 									// Files under the app's own storage are not readable by other
 									// apps, which is why the receiving app is given a copy in the
 									// shared Pictures directory.
-									try (FileInputStream fis = new FileInputStream(f_filepath);
+									try (FileInputStream fis = new FileInputStream(filepath);
 									     FileOutputStream fos = new FileOutputStream(path)) {
 
 										byte[] data = new byte[fis.available()];
@@ -266,7 +265,7 @@ public class NativeSupport {
 									final ComponentName componentName = new ComponentName(packageName, activityName);
 									String message = "看板ムスメきたでーー #sampledev #おっさん酒場 \n\n\n＿人人人人人人人人＿\n＞ 続きが気になる！ ＜\n￣Y^Y^Y^Y^Y^Y^Y￣\nhttp://cross.sampledev.example/pr/ossan.php";
 									intent.setComponent(componentName).putExtra(Intent.EXTRA_TEXT, message);
-									String fpath = f_filepath;
+									String fpath = filepath;
 									if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) == true) {
 										//Sdcardのmountedを確認
 										File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -274,7 +273,7 @@ public class NativeSupport {
 											dir.mkdir();
 										}
 										File path = new File(dir, "screenshot.jpg");
-										try (FileInputStream fis = new FileInputStream(f_filepath);
+										try (FileInputStream fis = new FileInputStream(filepath);
 										     FileOutputStream fos = new FileOutputStream(path)) {
 	
 											byte[] data = new byte[fis.available()];
@@ -343,7 +342,6 @@ public class NativeSupport {
      */
     public static void openShare_json(final String filepath, final String txt1, final String txt2, final String txt3)
     {
-        final String f_filepath = filepath;
         Activity activity = (Activity) Cocos2dxActivity.getContext();
         final Activity m_act = activity;
         activity.runOnUiThread(new Runnable() {
@@ -366,7 +364,7 @@ public class NativeSupport {
                                     // txt1 goes in unchanged; a null txt1 is put as a null extra.
                                     String message = txt1;
                                     intent.putExtra(Intent.EXTRA_TEXT, message);
-                                    String fpath = f_filepath;
+                                    String fpath = filepath;
                                     if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) == true) {
                                         //Sdcardのmountedを確認
                                         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -374,7 +372,7 @@ public class NativeSupport {
                                             dir.mkdir();
                                         }
                                         File path = new File(dir, "screenshot.jpg");
-                                        try (FileInputStream fis = new FileInputStream(f_filepath);
+                                        try (FileInputStream fis = new FileInputStream(filepath);
                                              FileOutputStream fos = new FileOutputStream(path)) {
                                             
                                             byte[] data = new byte[fis.available()];
@@ -420,7 +418,7 @@ public class NativeSupport {
                                         // Used only if the Facebook app resolves below.
                                         String message = txt2;
                                         intent.setComponent(componentName).putExtra(Intent.EXTRA_TEXT, message);
-                                        String fpath = f_filepath;
+                                        String fpath = filepath;
                                         if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) == true) {
                                             //Sdcardのmountedを確認
                                             File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -428,7 +426,7 @@ public class NativeSupport {
                                                 dir.mkdir();
                                             }
                                             File path = new File(dir, "screenshot.jpg");
-                                            try (FileInputStream fis = new FileInputStream(f_filepath);
+                                            try (FileInputStream fis = new FileInputStream(filepath);
                                                  FileOutputStream fos = new FileOutputStream(path)) {
                                                 
                                                 byte[] data = new byte[fis.available()];
@@ -585,7 +583,6 @@ public class NativeSupport {
      */
     public static void openShare_onlytxt_json(final String filepath, final String txt1, final String txt2, final String txt3)
     {
-        final String f_filepath = filepath;
         Activity activity = (Activity) Cocos2dxActivity.getContext();
         final Activity m_act = activity;
         activity.runOnUiThread(new Runnable() {
@@ -609,7 +606,7 @@ public class NativeSupport {
                                     intent.setType("image/png");
                                     String message = txt1;
                                     intent.putExtra(Intent.EXTRA_TEXT, message);
-                                    String fpath = f_filepath;
+                                    String fpath = filepath;
                                     if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) == true) {
                                         //Sdcardのmountedを確認
                                         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -617,7 +614,7 @@ public class NativeSupport {
                                             dir.mkdir();
                                         }
                                         File path = new File(dir, "screenshot.jpg");
-                                        try (FileInputStream fis = new FileInputStream(f_filepath);
+                                        try (FileInputStream fis = new FileInputStream(filepath);
                                              FileOutputStream fos = new FileOutputStream(path)) {
                                             
                                             byte[] data = new byte[fis.available()];
@@ -662,7 +659,7 @@ public class NativeSupport {
                                         final ComponentName componentName = new ComponentName(packageName, activityName);
                                         String message = txt2;
                                         intent.setComponent(componentName).putExtra(Intent.EXTRA_TEXT, message);
-                                        String fpath = f_filepath;
+                                        String fpath = filepath;
                                         if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) == true) {
                                             //Sdcardのmountedを確認
                                             File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -670,7 +667,7 @@ public class NativeSupport {
                                                 dir.mkdir();
                                             }
                                             File path = new File(dir, "screenshot.jpg");
-                                            try (FileInputStream fis = new FileInputStream(f_filepath);
+                                            try (FileInputStream fis = new FileInputStream(filepath);
                                                  FileOutputStream fos = new FileOutputStream(path)) {
                                                 
                                                 byte[] data = new byte[fis.available()];
